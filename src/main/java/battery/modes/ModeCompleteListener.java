@@ -1,0 +1,49 @@
+package battery.modes;
+
+import com.battery.view.RippleView;
+
+import model.ModeItem;
+import model.ModeSettings;
+import util.ModeGuard;
+
+/**
+ * Runs when an item's ripple finishes and opens ModeEditDialog for that mode.
+ */
+final class ModeCompleteListener implements RippleView.c {
+
+    final ModeItem mode;
+    final battery.modes.ModesFragment.ModeAdapter adapter;
+
+    @Override
+    public final void onComplete() {
+
+        // The flag set by the edit click is consumed once here, so a single tap never opens both
+        // the editor and the dialog.
+        if(adapter.fragment.returnedFromEdit && mode.getId() == -1004){
+            adapter.fragment.returnedFromEdit = false;
+        }else {
+            ModesFragment listener = adapter.fragment;
+            // If ModeGuard blocks, nothing opens.
+            if (ModeGuard.isBlocked(adapter.fragment.getActivity())) {
+                return;
+            }
+            ModeEditDialog modeEditDialog = ModeEditDialog.newInstance();
+            String name = mode.getName();
+            ModeSettings config = mode.getSettings();
+            int modeId = mode.getId();
+            // The dialog takes its data from static fields, so they must be set before show(). The
+            // last mode written wins.
+            ModeEditDialog.modeName = name;
+            ModeEditDialog.modeSettings = config;
+            ModeEditDialog.modeId = modeId;
+            modeEditDialog.setTargetFragment(listener, mode.getId());
+            modeEditDialog.show(listener.getFragmentManager(), "");
+        }
+    }
+
+    ModeCompleteListener(battery.modes.ModesFragment.ModeAdapter adapter1, ModeItem mode1) {
+        super();
+        adapter = adapter1;
+        mode = mode1;
+    }
+}

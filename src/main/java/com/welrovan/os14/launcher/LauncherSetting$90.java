@@ -1,0 +1,28 @@
+package com.welrovan.os14.launcher;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+final class LauncherSetting$90 implements android.preference.Preference.OnPreferenceClickListener {
+
+            final LauncherSetting setting;
+            final PreferenceScreen folder;
+
+            /**
+             * Prepares the folder screen's action bar. Returning false keeps the framework's
+             * normal click handling for this preference.
+             */
+            public final boolean onPreferenceClick(Preference preference)
+            {
+                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
+                setting.initDialogActionBar(folder);
+                return false;
+            }
+
+            LauncherSetting$90(LauncherSetting launchersetting, PreferenceScreen preferencescreen)
+            {
+                setting = launchersetting;
+                folder = preferencescreen;
+            }
+}
