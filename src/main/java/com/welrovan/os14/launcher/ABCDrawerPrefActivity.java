@@ -1,0 +1,6 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+
+public class ABCDrawerPrefActivity extends Activity {
+}

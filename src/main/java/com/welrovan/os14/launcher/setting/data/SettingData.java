@@ -1,0 +1,28 @@
+package com.welrovan.os14.launcher.setting.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import c5.b_2;
+
+/** Reads the launcher's settings from the store that c5.b_2 writes. */
+public class SettingData {
+    public static final Uri URI_KK_WORKSPACESCREENS_UNNOTIFY = Uri.parse("content://com.welrovan.os14.launcher.settings/workspaceScreens?notify=false");
+
+    private static SharedPreferences store(Context context) {
+        return context.getSharedPreferences(b_2.g(context), Context.MODE_PRIVATE);
+    }
+
+    public static int getDesktopGridRow(Context context) {
+        return store(context).getInt("pref_desktop_grid_row_size", 6);
+    }
+
+    public static int getDesktopGridColumn(Context context) {
+        return store(context).getInt("pref_desktop_grid_column_size", 4);
+    }
+
+    public static String getCommonChangeUnlockPattern(Context context) {
+        return store(context).getString("pref_common_change_unlock_pattern", null);
+    }
+}
