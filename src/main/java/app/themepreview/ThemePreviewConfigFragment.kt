@@ -188,7 +188,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             else -> R.id.themeSystemDefault
         })
 
-        (if (themeUtil.isRoundShape) binding.a else binding.d).isChecked = true
+        (if (themeUtil.isCustom) binding.a else binding.d).isChecked = true
 
         // Listeners are attached only after the initial check calls above, so those programmatic
         // checks do not trigger updateThemeConfig.
