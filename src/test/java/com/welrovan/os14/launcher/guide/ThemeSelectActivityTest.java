@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -99,8 +101,15 @@ public class ThemeSelectActivityTest {
         }
     }
 
+    // a touch (down, up) dispatched to the window at the centre of the view, as a user taps
     private void tap(View view) {
-        view.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
         shadowOf(getMainLooper()).idle();
     }
 
@@ -108,11 +117,11 @@ public class ThemeSelectActivityTest {
     public void tapCard_selectsItAloneAndShowsContinue() throws Exception {
         open();
         assertEquals(View.GONE, fragment.binding.themeSelectGoto.getVisibility());
-        tap(card(1).getRoot());
+        tap(card(1).themeIv);
         assertSelectedAlone(1);
         assertEquals(View.GONE, fragment.binding.wallpaperTipLl.getVisibility());
         assertEquals(View.VISIBLE, fragment.binding.themeSelectGoto.getVisibility());
-        tap(card(0).getRoot());
+        tap(card(0).themeIv);
         assertSelectedAlone(0);
         assertEquals(View.VISIBLE, fragment.binding.wallpaperTipLl.getVisibility());
     }
@@ -120,7 +129,7 @@ public class ThemeSelectActivityTest {
     @Test
     public void continue_appliesTheSelectedThemeAndCloses() throws Exception {
         open();
-        tap(card(1).getRoot());
+        tap(card(1).themeIv);
         tap(fragment.binding.themeSelectGoto);
         assertEquals("com.welrovan.os14.launcher.androidL", PreferenceManager.getDefaultSharedPreferences(activity).getString(IconCache.THEME_PACKAGE, null));
         assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(R.drawable.guide_theme_bg_default));
