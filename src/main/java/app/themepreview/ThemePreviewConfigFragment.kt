@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListener {
@@ -75,6 +76,14 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         // dm is needed by both adapters for cell sizing, so it is read here before any view is
         // created.
         dm = resources.displayMetrics
+        // Made by the system through the no-argument constructor: the host's intent names the theme.
+        if (!::themeUtil.isInitialized) themeUtil = ThemeUtil(requireContext(), ThemeEntryFactory(requireContext(),
+            requireActivity().intent.getIntArrayExtra(ThemePreviewActivity.EXTRA_THEME_SHAPES)).themeMatchBeans())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     override fun onCreateView(
@@ -86,6 +95,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         binding.c.setPadding(binding.c.left,
             statusBarHeight(activity), binding.c.right, binding.c.bottom)
 
+        previewItems.clear()
         if (ThemePreviewActivity.getPreviewItems().isNotEmpty()) {
             previewItems.addAll(ThemePreviewActivity.getPreviewItems())
         }
@@ -106,6 +116,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         binding.d.isChecked = true
 
         val themeMatches = themeUtil.themeMatchBeans
+        shapeItems.clear()
         if (themeMatches.isNotEmpty()) {
             // Theme match entries come first, labelled Theme1, Theme2 and so on, ahead of the
             // fixed shapes.
@@ -273,9 +284,9 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 }
             }
         }
-        // invokeOnCompletion also runs when the job fails or is cancelled. The fragment must still
-        // be attached at that point, since requireActivity throws otherwise.
-        j.invokeOnCompletion { requireActivity().runOnUiThread(RefreshRunnable(this)) }
+        // invokeOnCompletion also runs when the job fails or is cancelled. A fragment detached by
+        // then has no screen left to refresh.
+        j.invokeOnCompletion { activity?.runOnUiThread(RefreshRunnable(this)) }
     }
 
     /**

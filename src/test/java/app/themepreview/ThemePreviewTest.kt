@@ -188,4 +188,38 @@ class ThemePreviewTest {
         util.savedIndex = 5
         assertEquals(5, open().selectedIndex)
     }
+
+    @Test
+    fun aRecreatedViewOrFragmentShowsEachItemOnce() {
+        val f = open()
+        val fm = f.parentFragmentManager
+        // The no-argument constructor, as the system recreates the fragment.
+        fm.beginTransaction().replace(android.R.id.content, ThemePreviewConfigFragment::class.java, null).addToBackStack(null).commit()
+        idle()
+        assertEquals(31, (fm.fragments[0] as ThemePreviewConfigFragment).shapeItems.size)
+        fm.popBackStack()
+        idle()
+        assertEquals(31, f.shapeItems.size)
+        assertEquals(1, f.previewItems.size)
+        assertEquals(4, f.binding.i.childCount)
+    }
+
+    @Test
+    fun leavingDuringARedrawDoesNotCrash() {
+        val controller = Robolectric.buildActivity(ThemePreviewActivity::class.java).setup()
+        idle()
+        val f = controller.get().supportFragmentManager.fragments[0] as ThemePreviewConfigFragment
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        // The redraw waits on the activity's resources until the screen is gone.
+        synchronized(controller.get().assets) {
+            shape(f, 1).performClick()
+            controller.pause().stop().destroy()
+        }
+        for (i in 0 until 100) if (f.previewItems[0].previewBitmap == null) Thread.sleep(10)
+        Thread.sleep(100)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
