@@ -25,6 +25,7 @@ import com.welrovan.os14.launcher.databinding.ThemeSelectItemLayoutBinding;
 import com.welrovan.os14.launcher.databinding.ThemeSelectLayoutBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import executor.BackgroundExecutor;
@@ -42,7 +43,8 @@ public class ThemeSelectFragment extends Fragment {
     int selected = 0;
     PreviewAdapter internalPreviewAdapter = new PreviewAdapter();
     PreviewAdapter wallpaperPreviewAdapter = new PreviewAdapter();
-    ArrayList<Drawable> wallpaperPreviewDockDrawables = new ArrayList<>();
+    // Filled by ThemeLoaderTask off the main thread while the cards bind.
+    List<Drawable> wallpaperPreviewDockDrawables = Collections.synchronizedList(new ArrayList<>());
 
     static final class ThemeInfo {
         String themePkg;
@@ -289,8 +291,9 @@ public class ThemeSelectFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.theme_select_layout, container, false);
 
-        // Cleared first so that recreating the view does not add the two themes twice.
+        // Cleared first so that recreating the view does not add the two themes or the dock icons twice.
         themeInfoList.clear();
+        wallpaperPreviewDockDrawables.clear();
         themeInfoList.add(new ThemeInfo(R.string.guide_theme_wallpaper, R.drawable.guide_theme_bg_wallpaper, "com.welrovan.os14.launcher.wallpaper_adapter", "wallpaper_internal_thumbnail_1"));
         themeInfoList.add(new ThemeInfo(R.string.guide_theme_default, R.drawable.guide_theme_bg_default, "com.welrovan.os14.launcher.androidL", "sf_1_wallpaper_thumbnail"));
 
