@@ -78,7 +78,7 @@ public class LauncherSettingTest {
         assertTrue(LauncherSetting.mMissedCallCount.isChecked());
     }
 
-    /** With the $74 rule: choice c gives 3 + c rows. */
+    /** With FolderGridSizeClickListener's rule: choice c gives 3 + c rows. */
     @Test
     public void folderGridIsStoredAndShown() {
         for (int choice : new int[] {2, 0, 1}) {
@@ -163,7 +163,8 @@ public class LauncherSettingTest {
             assertEquals(cases[i + 1], title.getProgress());
             assertEquals(cases[i + 3], dock.getProgress());
         }
-        // $77 caps icon steps by the grid: 8 for rows <= 5 or rows - columns >= 2, 5 for 1, 4 for 0
+        // DesktopIconSizeChangeListener caps icon steps by the grid: 8 for rows <= 5 or
+        // rows - columns >= 2, 5 for 1, 4 for 0
         int[][] grids = {{5, 5, 100}, {6, 4, 100}, {6, 5, 60}, {6, 6, 48}};
         for (int[] grid : grids) {
             store.edit().putInt("pref_desktop_grid_row_size", grid[0]).putInt("pref_desktop_grid_column_size", grid[1]).apply();
