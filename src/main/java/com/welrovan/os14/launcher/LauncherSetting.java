@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.welrovan.os14.launcher.locker.UnlockPatternActivity;
 import com.welrovan.os14.launcher.notificationbadge.DefaultBadgeAppsActivity;
+import com.welrovan.os14.launcher.setting.data.PreferenceStore;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity;
 import com.welrovan.os14.launcher.setting.pref.DisplayPreActivity;
@@ -52,7 +53,7 @@ public class LauncherSetting extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings_preferences);
-        SharedPreferences store = getSharedPreferences(c5.b_2.g(this), MODE_PRIVATE);
+        SharedPreferences store = getSharedPreferences(PreferenceStore.getPreferencesName(this), MODE_PRIVATE);
         mProfile.folderNumRows = store.getInt("pref_max_folder_grid_row_size", 3);
         mProfile.folderNumColumns = store.getInt("pref_max_folder_grid_column_size", 3);
         pref_max_folder_grid_size = findPreference("pref_max_folder_grid_size");
@@ -121,12 +122,12 @@ public class LauncherSetting extends PreferenceActivity {
         initSeekBar(view, R.id.settings_folder_title_size, mFolderTitleSize, new FolderTitleSizeChangeListener(this));
         new AlertDialog.Builder(this).setTitle(R.string.settings_icon_title_size).setView(view)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    c5.b_2 b = c5.b_2.D(this);
-                    String file = c5.b_2.g(this);
-                    b.v(mDesktopIconSize, file, "pref_desktop_icon_size");
-                    b.v(mDesktopTitleSize, file, "pref_desktop_title_size");
-                    b.v(mDockIconSize, file, "pref_dock_icon_size");
-                    b.v(mFolderTitleSize, file, "pref_folder_title_size");
+                    PreferenceStore preferenceStore = PreferenceStore.getInstance(this);
+                    String file = PreferenceStore.getPreferencesName(this);
+                    preferenceStore.putInt(mDesktopIconSize, file, "pref_desktop_icon_size");
+                    preferenceStore.putInt(mDesktopTitleSize, file, "pref_desktop_title_size");
+                    preferenceStore.putInt(mDockIconSize, file, "pref_dock_icon_size");
+                    preferenceStore.putInt(mFolderTitleSize, file, "pref_folder_title_size");
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
@@ -142,7 +143,7 @@ public class LauncherSetting extends PreferenceActivity {
      * Snaps the seekbar's progress to the nearest of part steps, as DesktopIconSizeChangeListener
      * does without its cap.
      */
-    static int _access$3300(LauncherSetting setting, SeekBar seekbar, int part) {
+    static int snapToPart(LauncherSetting setting, SeekBar seekbar, int part) {
         int step = seekbar.getMax() / part;
         int halfStep = step / 2;
         int progress = seekbar.getProgress();
@@ -197,7 +198,7 @@ public class LauncherSetting extends PreferenceActivity {
             Activity activity = setting;
             // Writes "1" now. It is only temporary, since the runnable posted below rewrites
             // the same key to "6".
-            c5.b_2.D(activity).A(c5.b_2.g(activity), "pref_key_folder_preview_background", "1");
+            PreferenceStore.getInstance(activity).putString(PreferenceStore.getPreferencesName(activity), "pref_key_folder_preview_background", "1");
             // Switch the preview background back to "6" after two seconds
             activity.getWindow().getDecorView().postDelayed(new FolderPreviewBackgroundResetRunnable(this), 2000L);
         }
@@ -219,7 +220,7 @@ public class LauncherSetting extends PreferenceActivity {
         {
             LauncherSetting setting = parent.setting;
             Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-            c5.b_2.D(setting).A(c5.b_2.g(setting), "pref_key_folder_preview_background", "6");
+            PreferenceStore.getInstance(setting).putString(PreferenceStore.getPreferencesName(setting), "pref_key_folder_preview_background", "6");
         }
 
         FolderPreviewBackgroundResetRunnable(FolderPreviewBackgroundRunnable outer)
@@ -254,8 +255,8 @@ public class LauncherSetting extends PreferenceActivity {
             // Columns are fixed at 3 whatever the choice.
             setting.mProfile.folderNumColumns = 3;
             Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-            c5.b_2.D(activity).v(rows, c5.b_2.g(activity), "pref_max_folder_grid_row_size");
-            c5.b_2.D(activity).v(3, c5.b_2.g(activity), "pref_max_folder_grid_column_size");
+            PreferenceStore.getInstance(activity).putInt(rows, PreferenceStore.getPreferencesName(activity), "pref_max_folder_grid_row_size");
+            PreferenceStore.getInstance(activity).putInt(3, PreferenceStore.getPreferencesName(activity), "pref_max_folder_grid_column_size");
             // The summary is read back from mProfile after the writes. For example, choice
             // 2 shows "5 x 3".
             setting.pref_max_folder_grid_size.setSummary((new StringBuilder()).append(setting.mProfile.folderNumRows).append(" x ").append(setting.mProfile.folderNumColumns).toString());
@@ -279,7 +280,7 @@ public class LauncherSetting extends PreferenceActivity {
             if(setting.mDesktopTitleSize != i)
             {
                 LauncherSetting launchersetting = setting;
-                int j = LauncherSetting._access$3300(launchersetting, seekbar, launchersetting.mTitlePart);
+                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mTitlePart);
                 LauncherSetting launchersetting1 = setting;
                 launchersetting1.mDesktopTitleSize = j;
                 seekbar.setProgress(launchersetting1.mDesktopTitleSize);
@@ -310,7 +311,7 @@ public class LauncherSetting extends PreferenceActivity {
             if(setting.mDockIconSize != i)
             {
                 LauncherSetting launchersetting = setting;
-                int j = LauncherSetting._access$3300(launchersetting, seekbar, launchersetting.mIconPart);
+                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mIconPart);
                 LauncherSetting launchersetting1 = setting;
                 launchersetting1.mDockIconSize = j;
                 seekbar.setProgress(launchersetting1.mDockIconSize);
@@ -424,7 +425,7 @@ public class LauncherSetting extends PreferenceActivity {
             if(setting.mFolderTitleSize != i)
             {
                 LauncherSetting launchersetting = setting;
-                int j = LauncherSetting._access$3300(launchersetting, seekbar, launchersetting.mTitlePart);
+                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mTitlePart);
                 LauncherSetting launchersetting1 = setting;
                 launchersetting1.mFolderTitleSize = j;
                 seekbar.setProgress(launchersetting1.mFolderTitleSize);

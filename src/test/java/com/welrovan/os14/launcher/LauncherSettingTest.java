@@ -10,6 +10,8 @@ import android.os.Process;
 import android.preference.*;
 import android.widget.*;
 
+import com.welrovan.os14.launcher.setting.data.PreferenceStore;
+
 import java.time.Duration;
 
 import org.junit.*;
@@ -28,7 +30,7 @@ public class LauncherSettingTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        store = activity.getSharedPreferences(c5.b_2.g(activity), 0);
+        store = activity.getSharedPreferences(PreferenceStore.getPreferencesName(activity), 0);
     }
 
     private static void click(ListView list, String key) {

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import c5.b_2;
-
-/** Reads the launcher's settings from the store that c5.b_2 writes. */
+/** Reads the launcher's settings from the store that PreferenceStore writes. */
 public class SettingData {
     public static final Uri URI_KK_WORKSPACESCREENS_UNNOTIFY = Uri.parse("content://com.welrovan.os14.launcher.settings/workspaceScreens?notify=false");
 
     private static SharedPreferences store(Context context) {
-        return context.getSharedPreferences(b_2.g(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PreferenceStore.getPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     public static int getDesktopGridRow(Context context) {
