@@ -4,11 +4,9 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -194,13 +192,11 @@ public class LauncherSetting extends PreferenceActivity {
 
         public final void run()
         {
-            Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-            Activity activity = setting;
             // Writes "1" now. It is only temporary, since the runnable posted below rewrites
             // the same key to "6".
-            PreferenceStore.getInstance(activity).putString(PreferenceStore.getPreferencesName(activity), "pref_key_folder_preview_background", "1");
+            PreferenceStore.getInstance(setting).putString(PreferenceStore.getPreferencesName(setting), "pref_key_folder_preview_background", "1");
             // Switch the preview background back to "6" after two seconds
-            activity.getWindow().getDecorView().postDelayed(new FolderPreviewBackgroundResetRunnable(this), 2000L);
+            setting.getWindow().getDecorView().postDelayed(new FolderPreviewBackgroundResetRunnable(this), 2000L);
         }
 
         FolderPreviewBackgroundRunnable(LauncherSetting launchersetting)
@@ -219,7 +215,6 @@ public class LauncherSetting extends PreferenceActivity {
         public final void run()
         {
             LauncherSetting setting = parent.setting;
-            Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             PreferenceStore.getInstance(setting).putString(PreferenceStore.getPreferencesName(setting), "pref_key_folder_preview_background", "6");
         }
 
@@ -229,7 +224,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class FolderGridSizeClickListener implements android.content.DialogInterface.OnClickListener {
+    static final class FolderGridSizeClickListener implements DialogInterface.OnClickListener {
         final LauncherSetting setting;
         final Activity activity;
 
@@ -254,12 +249,11 @@ public class LauncherSetting extends PreferenceActivity {
             setting.mProfile.folderNumRows = rows;
             // Columns are fixed at 3 whatever the choice.
             setting.mProfile.folderNumColumns = 3;
-            Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             PreferenceStore.getInstance(activity).putInt(rows, PreferenceStore.getPreferencesName(activity), "pref_max_folder_grid_row_size");
             PreferenceStore.getInstance(activity).putInt(3, PreferenceStore.getPreferencesName(activity), "pref_max_folder_grid_column_size");
             // The summary is read back from mProfile after the writes. For example, choice
             // 2 shows "5 x 3".
-            setting.pref_max_folder_grid_size.setSummary((new StringBuilder()).append(setting.mProfile.folderNumRows).append(" x ").append(setting.mProfile.folderNumColumns).toString());
+            setting.pref_max_folder_grid_size.setSummary(setting.mProfile.folderNumRows + " x " + setting.mProfile.folderNumColumns);
             dialoginterface.dismiss();
         }
 
@@ -279,11 +273,8 @@ public class LauncherSetting extends PreferenceActivity {
             // fires this listener again with an equal value, which ends the recursion.
             if(setting.mDesktopTitleSize != i)
             {
-                LauncherSetting launchersetting = setting;
-                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mTitlePart);
-                LauncherSetting launchersetting1 = setting;
-                launchersetting1.mDesktopTitleSize = j;
-                seekbar.setProgress(launchersetting1.mDesktopTitleSize);
+                setting.mDesktopTitleSize = snapToPart(setting, seekbar, setting.mTitlePart);
+                seekbar.setProgress(setting.mDesktopTitleSize);
             }
         }
 
@@ -310,11 +301,8 @@ public class LauncherSetting extends PreferenceActivity {
             // sees equal values and returns.
             if(setting.mDockIconSize != i)
             {
-                LauncherSetting launchersetting = setting;
-                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mIconPart);
-                LauncherSetting launchersetting1 = setting;
-                launchersetting1.mDockIconSize = j;
-                seekbar.setProgress(launchersetting1.mDockIconSize);
+                setting.mDockIconSize = snapToPart(setting, seekbar, setting.mIconPart);
+                seekbar.setProgress(setting.mDockIconSize);
             }
         }
 
@@ -424,11 +412,8 @@ public class LauncherSetting extends PreferenceActivity {
             // equal value and stops.
             if(setting.mFolderTitleSize != i)
             {
-                LauncherSetting launchersetting = setting;
-                int j = LauncherSetting.snapToPart(launchersetting, seekbar, launchersetting.mTitlePart);
-                LauncherSetting launchersetting1 = setting;
-                launchersetting1.mFolderTitleSize = j;
-                seekbar.setProgress(launchersetting1.mFolderTitleSize);
+                setting.mFolderTitleSize = snapToPart(setting, seekbar, setting.mTitlePart);
+                seekbar.setProgress(setting.mFolderTitleSize);
             }
         }
 
@@ -446,7 +431,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class MissedCallCountClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class MissedCallCountClickListener implements Preference.OnPreferenceClickListener {
 
         /**
          * Always returns false, so the framework continues its own click handling for this
@@ -454,19 +439,11 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-            try
-            {
-                preference.getKey();
-            }
-            catch(Exception exception)
-            {
-            }
             return false;
         }
     }
 
-    static final class PrimeFeaturesClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class PrimeFeaturesClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         /**
@@ -484,7 +461,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class CommonScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class CommonScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen common;
 
@@ -494,7 +471,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(common);
             return false;
         }
@@ -506,7 +482,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class NotificationCenterScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class NotificationCenterScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen notificationCenter;
 
@@ -516,7 +492,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(notificationCenter);
             return false;
         }
@@ -528,7 +503,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class DesktopScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class DesktopScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen desktop;
 
@@ -538,7 +513,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(desktop);
             return false;
         }
@@ -550,7 +524,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class LibraryClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class LibraryClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         /**
@@ -561,9 +535,8 @@ public class LauncherSetting extends PreferenceActivity {
         {
             try
             {
-                Context context = setting;
                 Intent intent = new Intent(setting, LibrarySettingActivity.class);
-                context.startActivity(intent);
+                setting.startActivity(intent);
             }
             catch(Exception exception)
             {
@@ -578,7 +551,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class DrawerClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class DrawerClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         /**
@@ -589,9 +562,8 @@ public class LauncherSetting extends PreferenceActivity {
         {
             try
             {
-                Context context = setting;
                 Intent intent = new Intent(setting, ABCDrawerPrefActivity.class);
-                context.startActivity(intent);
+                setting.startActivity(intent);
             }
             catch(Exception exception)
             {
@@ -606,7 +578,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class DockScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class DockScreenClickListener implements Preference.OnPreferenceClickListener {
 
         final LauncherSetting setting;
         final PreferenceScreen dock;
@@ -617,7 +589,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(dock);
             return false;
         }
@@ -629,7 +600,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class FolderScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class FolderScreenClickListener implements Preference.OnPreferenceClickListener {
 
         final LauncherSetting setting;
         final PreferenceScreen folder;
@@ -640,7 +611,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(folder);
             return false;
         }
@@ -652,7 +622,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class ThemeScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class ThemeScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen theme;
 
@@ -662,7 +632,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(theme);
             return false;
         }
@@ -674,7 +643,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class ControlCenterScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class ControlCenterScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen control_center;
 
@@ -684,7 +653,6 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             setting.initDialogActionBar(control_center);
             return false;
         }
@@ -696,7 +664,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class DisplayClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class DisplayClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         public final boolean onPreferenceClick(Preference preference)
@@ -713,13 +681,12 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class SecurityPrivacyClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class SecurityPrivacyClickListener implements Preference.OnPreferenceClickListener {
 
         final LauncherSetting setting;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             boolean flag;
             // The iOS build opens the security screen and reports the click handled.
             // Otherwise, with no unlock pattern saved, notice dialog 101 is shown. With a
@@ -748,13 +715,11 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class DefaultBadgeAppsClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class DefaultBadgeAppsClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-            int badgeValue = DefaultBadgeAppsActivity.a;
             // Opens the default badge apps list. Returns false so the framework's remaining click
             // handling also runs.
             setting.startActivity(new Intent(setting, DefaultBadgeAppsActivity.class));
@@ -767,13 +732,12 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class GestureScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class GestureScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen gesture;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             // Prepares the gesture screen's action bar. Returning false keeps the framework's
             // normal click handling for this preference.
             setting.initDialogActionBar(gesture);
@@ -787,13 +751,12 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class MoreScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class MoreScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen more;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             // Prepares the more screen's action bar. Returning false keeps the framework's
             // normal click handling for this preference.
             setting.initDialogActionBar(more);
@@ -807,13 +770,12 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class AboutScreenClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class AboutScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
         final PreferenceScreen about;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
             // Prepares the about screen's action bar. Returning false lets the framework
             // continue its usual handling of this click.
             setting.initDialogActionBar(about);
@@ -827,18 +789,16 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    static final class SidebarEditClickListener implements android.preference.Preference.OnPreferenceClickListener {
+    static final class SidebarEditClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
 
         public final boolean onPreferenceClick(Preference preference)
         {
-            int sidebarValue = SidebarEditActivity.j;
-            Context context = setting;
             Intent intent = new Intent(setting, SidebarEditActivity.class);
             // From settings, isDark is always passed as false. The method returns true, so the
             // click counts as handled and nothing further reacts.
             intent.putExtra("isDark", false);
-            context.startActivity(intent);
+            setting.startActivity(intent);
             return true;
         }
 

@@ -3,5 +3,4 @@ package com.welrovan.os14.launcher.notificationbadge;
 import android.app.Activity;
 
 public class DefaultBadgeAppsActivity extends Activity {
-    public static int a;
 }

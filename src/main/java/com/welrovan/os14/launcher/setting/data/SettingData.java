@@ -2,12 +2,9 @@ package com.welrovan.os14.launcher.setting.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 /** Reads the launcher's settings from the store that PreferenceStore writes. */
 public class SettingData {
-    public static final Uri URI_KK_WORKSPACESCREENS_UNNOTIFY = Uri.parse("content://com.welrovan.os14.launcher.settings/workspaceScreens?notify=false");
-
     private static SharedPreferences store(Context context) {
         return context.getSharedPreferences(PreferenceStore.getPreferencesName(context), Context.MODE_PRIVATE);
     }
