@@ -25,7 +25,6 @@ public class LauncherStateTransitionAnimation {
         final WidgetsContainerView toView;
         final LauncherStateTransitionAnimation animation;
 
-
         EmptyWidgetsWarningRunnable(LauncherStateTransitionAnimation launcherstatetransitionanimation, WidgetsContainerView widgetscontainerview)
         {
             animation = launcherstatetransitionanimation;
@@ -39,15 +38,13 @@ public class LauncherStateTransitionAnimation {
             // case nothing happens.
             if(toView.isEmpty())
             {
-                LauncherStateTransitionAnimation launcherstatetransitionanimation = animation;
-                if(launcherstatetransitionanimation.mLauncher != null && !launcherstatetransitionanimation.mLauncher.isFinishing() && (animation.mLauncher.mState == com.welrovan.os14.launcher.Launcher.State.WIDGETS || animation.mLauncher.mState == com.welrovan.os14.launcher.Launcher.State.WIDGETS_SPRING_LOADED))
+                if(animation.mLauncher != null && !animation.mLauncher.isFinishing() && (animation.mLauncher.mState == Launcher.State.WIDGETS || animation.mLauncher.mState == Launcher.State.WIDGETS_SPRING_LOADED))
                 {
                     MaterialDialog materialdialog = new MaterialDialog(animation.mLauncher);
                     materialdialog.setTitle(2131822470);
                     materialdialog.setMessage(2131822491);
                     materialdialog.setPositiveButton(2131822087, new DismissClickListener(this));
                     materialdialog.show();
-                    return;
                 }
             }
         }
