@@ -80,7 +80,7 @@ public class ThemeSelectFragment extends Fragment {
      * favorited app. So the count is always at least 4, even before any app is loaded.
      */
     final class PreviewAdapter extends RecyclerView.Adapter {
-        private final ArrayList infos = new ArrayList();
+        private final ArrayList<AppInfo> infos = new ArrayList<>();
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -92,14 +92,14 @@ public class ThemeSelectFragment extends Fragment {
             BubbleTextView bubbleTextView = (BubbleTextView) holder.itemView;
             ViewGroup.LayoutParams params = bubbleTextView.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-2, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             bubbleTextView.mNoSelectedState = true;
             // Cells take a quarter of the outer card width to fill the 4-column grid. This runs
             // only after the outer Adapter has bound a card, so adapter is already assigned.
-            params.width = ((Adapter)adapter).itemWidth/4;
-            params.height = ((Adapter)adapter).itemWidth/4;
+            params.width = adapter.itemWidth/4;
+            params.height = adapter.itemWidth/4;
             bubbleTextView.setTextVisibility(false);
             // the first four cells show the dock icons, the rest the favorited apps
             if (position < 4) {
@@ -131,7 +131,7 @@ public class ThemeSelectFragment extends Fragment {
             	}            	
             } else{
                 // Positions from 4 up map to favorited apps starting at index 0.
-                bubbleTextView.applyFromApplicationInfo((AppInfo) infos.get(position - 4));
+                bubbleTextView.applyFromApplicationInfo(infos.get(position - 4));
             }
             bubbleTextView.updateIconScale(0.6f);
         }
