@@ -207,12 +207,11 @@ public class ThemeSelectFragment extends Fragment {
 		@Override
 		@NonNull
 		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ThemeSelectItemLayoutBinding itemlayoutbiding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.theme_select_item_layout, parent, false);
+            ThemeSelectItemLayoutBinding itemLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.theme_select_item_layout, parent, false);
             // The preview grid lies over the picture: it hands its touches to the card, so a tap
             // anywhere on the card selects it.
-            itemlayoutbiding.themePreviewRv.setOnTouchListener((v, event) -> itemlayoutbiding.getRoot().onTouchEvent(event));
-            Holder holder = new Holder(itemlayoutbiding);
-            return holder;
+            itemLayoutBinding.themePreviewRv.setOnTouchListener((v, event) -> itemLayoutBinding.getRoot().onTouchEvent(event));
+            return new Holder(itemLayoutBinding);
 		}
 
 		@Override
