@@ -163,10 +163,10 @@ public class ThemeSelectFragment extends Fragment {
             if (getContext() != null) {
             	float percent = 0.48f;
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
-                // Despite its name this holds the longer screen side. Below 2000 px, the title
+                // This holds the longer screen side. Below 2000 px, the title
                 // margin is halved and cards use 0.45 of the short side instead of 0.48.
-                float minSize = Math.max(metrics.widthPixels, metrics.heightPixels);
-                if(minSize < 2000){
+                float longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+                if(longSide < 2000){
                 	ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)binding.selectTheme.getLayoutParams();
                 	marginLayoutParams.topMargin = marginLayoutParams.topMargin / 2;
                 	binding.selectTheme.setLayoutParams(marginLayoutParams);
