@@ -183,7 +183,6 @@ public class ThemeSelectFragment extends Fragment {
                 leftGap = Utilities.pxFromDp(12, metrics);
                 itemWidth = (Math.min(metrics.widthPixels, metrics.heightPixels) - leftGap * 3) / 2;
             }
-            Utilities.pxFromDp(8, getActivity().getResources().getDisplayMetrics());
             rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             
                 @Override
