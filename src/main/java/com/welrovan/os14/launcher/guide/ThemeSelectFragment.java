@@ -80,7 +80,7 @@ public class ThemeSelectFragment extends Fragment {
      * favorited app. So the count is always at least 4, even before any app is loaded.
      */
     final class PreviewAdapter extends RecyclerView.Adapter {
-        private final ArrayList infos = new ArrayList();
+        private final ArrayList<AppInfo> infos = new ArrayList<>();
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -92,14 +92,14 @@ public class ThemeSelectFragment extends Fragment {
             BubbleTextView bubbleTextView = (BubbleTextView) holder.itemView;
             ViewGroup.LayoutParams params = bubbleTextView.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-2, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             bubbleTextView.mNoSelectedState = true;
             // Cells take a quarter of the outer card width to fill the 4-column grid. This runs
             // only after the outer Adapter has bound a card, so adapter is already assigned.
-            params.width = ((Adapter)adapter).itemWidth/4;
-            params.height = ((Adapter)adapter).itemWidth/4;
+            params.width = adapter.itemWidth/4;
+            params.height = adapter.itemWidth/4;
             bubbleTextView.setTextVisibility(false);
             // the first four cells show the dock icons, the rest the favorited apps
             if (position < 4) {
@@ -131,7 +131,7 @@ public class ThemeSelectFragment extends Fragment {
             	}            	
             } else{
                 // Positions from 4 up map to favorited apps starting at index 0.
-                bubbleTextView.applyFromApplicationInfo((AppInfo) infos.get(position - 4));
+                bubbleTextView.applyFromApplicationInfo(infos.get(position - 4));
             }
             bubbleTextView.updateIconScale(0.6f);
         }
@@ -163,10 +163,10 @@ public class ThemeSelectFragment extends Fragment {
             if (getContext() != null) {
             	float percent = 0.48f;
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
-                // Despite its name this holds the longer screen side. Below 2000 px, the title
+                // This holds the longer screen side. Below 2000 px, the title
                 // margin is halved and cards use 0.45 of the short side instead of 0.48.
-                float minSize = Math.max(metrics.widthPixels, metrics.heightPixels);
-                if(minSize < 2000){
+                float longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+                if(longSide < 2000){
                 	ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)binding.selectTheme.getLayoutParams();
                 	marginLayoutParams.topMargin = marginLayoutParams.topMargin / 2;
                 	binding.selectTheme.setLayoutParams(marginLayoutParams);
@@ -183,7 +183,6 @@ public class ThemeSelectFragment extends Fragment {
                 leftGap = Utilities.pxFromDp(12, metrics);
                 itemWidth = (Math.min(metrics.widthPixels, metrics.heightPixels) - leftGap * 3) / 2;
             }
-            Utilities.pxFromDp(8, getActivity().getResources().getDisplayMetrics());
             rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             
                 @Override
@@ -207,12 +206,11 @@ public class ThemeSelectFragment extends Fragment {
 		@Override
 		@NonNull
 		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ThemeSelectItemLayoutBinding itemlayoutbiding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.theme_select_item_layout, parent, false);
+            ThemeSelectItemLayoutBinding itemLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.theme_select_item_layout, parent, false);
             // The preview grid lies over the picture: it hands its touches to the card, so a tap
             // anywhere on the card selects it.
-            itemlayoutbiding.themePreviewRv.setOnTouchListener((v, event) -> itemlayoutbiding.getRoot().onTouchEvent(event));
-            Holder holder = new Holder(itemlayoutbiding);
-            return holder;
+            itemLayoutBinding.themePreviewRv.setOnTouchListener((v, event) -> itemLayoutBinding.getRoot().onTouchEvent(event));
+            return new Holder(itemLayoutBinding);
 		}
 
 		@Override
