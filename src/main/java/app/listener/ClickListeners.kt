@@ -20,7 +20,7 @@ class ShapeClickListener(private val fragment: ThemePreviewConfigFragment, which
         themeUtil.savedIndex = ThemePreviewConfigFragment.defaultIndex
         selectedIndex = ThemePreviewConfigFragment.defaultIndex
         selectedButton = null
-        binding.h.adapter?.notifyDataSetChanged()
+        binding.shapePager.adapter?.notifyDataSetChanged()
         setControlsEnabled("")
         updateThemeConfig()
     }

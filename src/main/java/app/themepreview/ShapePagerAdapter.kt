@@ -35,7 +35,7 @@ class PageChangeListener(private val numPages: Ref.IntRef, private val fragment:
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         for (page in 0 until numPages.element) {
-            fragment.binding.i.getChildAt(page).alpha = if (page == position) 1f else 0.3f
+            fragment.binding.indicators.getChildAt(page).alpha = if (page == position) 1f else 0.3f
         }
     }
 }

@@ -92,8 +92,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.theme_preview, container, false)
-        binding.c.setPadding(binding.c.left,
-            statusBarHeight(activity), binding.c.right, binding.c.bottom)
+        binding.header.setPadding(binding.header.left,
+            statusBarHeight(activity), binding.header.right, binding.header.bottom)
 
         previewItems.clear()
         if (ThemePreviewActivity.getPreviewItems().isNotEmpty()) {
@@ -102,18 +102,18 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
 
         // Maps the stored scale to progress as scale*100 - 80, so a scale of 1.0 shows as 20 and
         // 0.8 as 0.
-        binding.m.progress = ((themeUtil.scale * 100) - 80).toInt()
+        binding.scaleBar.progress = ((themeUtil.scale * 100) - 80).toInt()
 
         val themeType = themeUtil.themeType
         adapter = ThemePreviewAdapter(requireContext())
-        binding.e.adapter = adapter
-        binding.e.layoutManager = adapter.layoutManager
-        binding.e.addItemDecoration(adapter.itemDecoration)
+        binding.previewList.adapter = adapter
+        binding.previewList.layoutManager = adapter.layoutManager
+        binding.previewList.addItemDecoration(adapter.itemDecoration)
 
         // Controls start disabled and are re-enabled further down only when a theme type other
         // than NONE is set.
         setControlsEnabled("")
-        binding.d.isChecked = true
+        binding.btnDefaultTheme.isChecked = true
 
         val themeMatches = themeUtil.themeMatchBeans
         shapeItems.clear()
@@ -176,7 +176,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 themeUtil.savedIndex
             }
 
-        binding.h.adapter = ShapePagerAdapter(this)
+        binding.shapePager.adapter = ShapePagerAdapter(this)
         val numPages = Ref.IntRef().also {
             // Ceiling division into pages of columnCount*rowCount (8) items. With no theme matches
             // there are 31 items, which gives 3 full pages plus a page of 7, so 4 pages.
@@ -185,13 +185,13 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
         for (i in 0 until numPages.element) {
             val imageView = ImageView(activity)
-            binding.i.addView(imageView)
+            binding.indicators.addView(imageView)
             imageView.setImageResource(R.drawable.indicator)
         }
-        binding.h.registerOnPageChangeCallback(PageChangeListener(numPages,this))
+        binding.shapePager.registerOnPageChangeCallback(PageChangeListener(numPages,this))
 
         // The first matching branch wins, so isCustom takes precedence over any shape value.
-        binding.k.check(when {
+        binding.themeGroup.check(when {
             themeUtil.isCustom -> R.id.themeCustomTheme
             themeUtil.shape == 0 -> R.id.none
             themeUtil.shape == -1996488705 -> R.id.themeHolo
@@ -199,19 +199,19 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             else -> R.id.themeSystemDefault
         })
 
-        (if (themeUtil.isCustom) binding.a else binding.d).isChecked = true
+        (if (themeUtil.isCustom) binding.btnCustomTheme else binding.btnDefaultTheme).isChecked = true
 
         // Listeners are attached only after the initial check calls above, so those programmatic
         // checks do not trigger updateThemeConfig.
-        binding.l.setOnCheckedChangeListener(this)
-        binding.k.setOnCheckedChangeListener(ToggleCheckListener(this))
-        binding.o.setOnClickListener(ThemeClickListener(this,2))
-        binding.b.setOnClickListener(ShapeClickListener(this,2))
+        binding.styleGroup.setOnCheckedChangeListener(this)
+        binding.themeGroup.setOnCheckedChangeListener(ToggleCheckListener(this))
+        binding.btnApply.setOnClickListener(ThemeClickListener(this,2))
+        binding.btnReset.setOnClickListener(ShapeClickListener(this,2))
 
         if (themeType != ThemeType.NONE && themeType != null)
             setControlsEnabled("hasShape")
 
-        binding.m.setOnSeekBarChangeListener(
+        binding.scaleBar.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int,
                                                fromUser: Boolean) {}
@@ -241,29 +241,29 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
      */
     fun setControlsEnabled(shapeString: String) {
         if (shapeString.isNotEmpty()) {
-            binding.l.isEnabled = true
-            binding.k.isEnabled = true
-            binding.a.isEnabled = true
-            binding.d.isEnabled = true
-            binding.j.isEnabled = true
-            binding.q.isEnabled = true
-            binding.p.isEnabled = true
-            binding.n.isEnabled = true
-            binding.o.isEnabled = true
-            binding.g.isEnabled = true
-            binding.f.isEnabled = true
+            binding.styleGroup.isEnabled = true
+            binding.themeGroup.isEnabled = true
+            binding.btnCustomTheme.isEnabled = true
+            binding.btnDefaultTheme.isEnabled = true
+            binding.themeCustomTheme.isEnabled = true
+            binding.none.isEnabled = true
+            binding.themeHolo.isEnabled = true
+            binding.themeMaterialYou.isEnabled = true
+            binding.btnApply.isEnabled = true
+            binding.themeSystemDefault.isEnabled = true
+            binding.colourLabel.isEnabled = true
         } else {
-            binding.l.isEnabled = false
-            binding.k.isEnabled = false
-            binding.a.isEnabled = false
-            binding.d.isEnabled = false
-            binding.j.isEnabled = false
-            binding.q.isEnabled = false
-            binding.p.isEnabled = false
-            binding.n.isEnabled = false
-            binding.o.isEnabled = false
-            binding.g.isEnabled = false
-            binding.f.isEnabled = false
+            binding.styleGroup.isEnabled = false
+            binding.themeGroup.isEnabled = false
+            binding.btnCustomTheme.isEnabled = false
+            binding.btnDefaultTheme.isEnabled = false
+            binding.themeCustomTheme.isEnabled = false
+            binding.none.isEnabled = false
+            binding.themeHolo.isEnabled = false
+            binding.themeMaterialYou.isEnabled = false
+            binding.btnApply.isEnabled = false
+            binding.themeSystemDefault.isEnabled = false
+            binding.colourLabel.isEnabled = false
         }
     }
 

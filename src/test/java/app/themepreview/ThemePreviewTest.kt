@@ -42,11 +42,11 @@ class ThemePreviewTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun shape(f: ThemePreviewConfigFragment, i: Int) =
-        ((f.binding.h.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(i) as RadioButton
+        ((f.binding.shapePager.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(i) as RadioButton
 
     /** The launcher's own icon as the preview grid shows it. */
     private fun icon(f: ThemePreviewConfigFragment): Bitmap {
-        val cell = (0 until f.binding.e.childCount).map { f.binding.e.getChildAt(it) }
+        val cell = (0 until f.binding.previewList.childCount).map { f.binding.previewList.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.previewTitle).text == "OS14 Launcher" }
         return (cell.findViewById<ImageView>(R.id.previewIcon).drawable as BitmapDrawable).bitmap
     }
@@ -68,15 +68,15 @@ class ThemePreviewTest {
     @Test
     fun openShowsItemsShapesAndDisabledControls() {
         val f = open()
-        assertEquals(1, f.binding.e.childCount)
+        assertEquals(1, f.binding.previewList.childCount)
         icon(f)
         assertEquals("Default Shape", shape(f, 0).text)
         assertTrue(shape(f, 0).isChecked)
-        assertEquals(4, f.binding.i.childCount)
-        assertEquals(20, f.binding.m.progress)
-        assertTrue(f.binding.q.isChecked && f.binding.d.isChecked)
-        assertFalse(f.binding.k.getChildAt(0).isEnabled || f.binding.a.isEnabled || f.binding.o.isEnabled)
-        assertTrue(f.binding.b.isEnabled)
+        assertEquals(4, f.binding.indicators.childCount)
+        assertEquals(20, f.binding.scaleBar.progress)
+        assertTrue(f.binding.none.isChecked && f.binding.btnDefaultTheme.isChecked)
+        assertFalse(f.binding.themeGroup.getChildAt(0).isEnabled || f.binding.btnCustomTheme.isEnabled || f.binding.btnApply.isEnabled)
+        assertTrue(f.binding.btnReset.isEnabled)
     }
 
     @Test
@@ -88,7 +88,7 @@ class ThemePreviewTest {
         assertFalse(shape(f, 0).isChecked)
         assertEquals(6, f.themeUtil.savedIndex)
         assertEquals(ThemeType.HEXAGON, f.themeUtil.themeType)
-        assertTrue(f.binding.o.isEnabled && f.binding.j.isEnabled)
+        assertTrue(f.binding.btnApply.isEnabled && f.binding.themeCustomTheme.isEnabled)
         assertEquals(0, Color.alpha(icon.getPixel(24, 1)))
         assertEquals(255, Color.alpha(icon.getPixel(24, 24)))
     }
@@ -96,22 +96,22 @@ class ThemePreviewTest {
     @Test
     fun swipingMovesTheIndicator() {
         val f = open()
-        with(f.binding.h) { beginFakeDrag(); fakeDragBy(-width * 0.6f); endFakeDrag() }
+        with(f.binding.shapePager) { beginFakeDrag(); fakeDragBy(-width * 0.6f); endFakeDrag() }
         idle()
-        assertEquals(1, f.binding.h.currentItem)
-        assertEquals(1f, f.binding.i.getChildAt(1).alpha)
-        assertEquals(0.3f, f.binding.i.getChildAt(0).alpha)
+        assertEquals(1, f.binding.shapePager.currentItem)
+        assertEquals(1f, f.binding.indicators.getChildAt(1).alpha)
+        assertEquals(0.3f, f.binding.indicators.getChildAt(0).alpha)
     }
 
     @Test
     fun releasingTheSeekbarRescalesThePreviews() {
         val f = open()
-        val m = f.binding.m
+        val scaleBar = f.binding.scaleBar
         assertEquals(0, Color.alpha(icon(f).getPixel(1, 1)))
         val icon = redraw(f) {
-            drag(m, MotionEvent.ACTION_DOWN, 1f)
-            drag(m, MotionEvent.ACTION_MOVE, m.width.toFloat())
-            drag(m, MotionEvent.ACTION_UP, m.width.toFloat())
+            drag(scaleBar, MotionEvent.ACTION_DOWN, 1f)
+            drag(scaleBar, MotionEvent.ACTION_MOVE, scaleBar.width.toFloat())
+            drag(scaleBar, MotionEvent.ACTION_UP, scaleBar.width.toFloat())
         }
         assertEquals(1.3f, f.themeUtil.scale, 0.001f)
         assertEquals(255, Color.alpha(icon.getPixel(1, 1)))
@@ -122,10 +122,10 @@ class ThemePreviewTest {
         val f = open()
         redraw(f) { shape(f, 1).performClick() }
         assertEquals(0, Color.alpha(icon(f).getPixel(1, 1)))
-        val custom = redraw(f) { f.binding.a.performClick() }
+        val custom = redraw(f) { f.binding.btnCustomTheme.performClick() }
         assertTrue(f.themeUtil.isCustom)
         assertEquals(icon(f).getPixel(24, 24), custom.getPixel(1, 1))
-        redraw(f) { f.binding.d.performClick() }
+        redraw(f) { f.binding.btnDefaultTheme.performClick() }
         assertFalse(f.themeUtil.isCustom)
         assertEquals(0, Color.alpha(icon(f).getPixel(1, 1)))
     }
@@ -134,12 +134,12 @@ class ThemePreviewTest {
     fun colourGroupSetsTheBackground() {
         val f = open()
         redraw(f) { shape(f, 1).performClick() }
-        for ((button, colour) in listOf(f.binding.p to 0x88FFFFFF.toInt(), f.binding.n to -1, f.binding.g to Color.LTGRAY, f.binding.q to 0)) {
+        for ((button, colour) in listOf(f.binding.themeHolo to 0x88FFFFFF.toInt(), f.binding.themeMaterialYou to -1, f.binding.themeSystemDefault to Color.LTGRAY, f.binding.none to 0)) {
             val icon = redraw(f) { button.performClick() }
             assertEquals(colour, f.themeUtil.shape)
             assertEquals(Color.alpha(colour), Color.alpha(icon.getPixel(1, 1)))
         }
-        redraw(f) { f.binding.j.performClick() }
+        redraw(f) { f.binding.themeCustomTheme.performClick() }
         assertTrue(f.themeUtil.isCustom)
     }
 
@@ -147,13 +147,13 @@ class ThemePreviewTest {
     fun resetClearsTheShapeAndApplyClosesTheScreen() {
         val f = open()
         redraw(f) { shape(f, 2).performClick() }
-        redraw(f) { f.binding.b.performClick() }
+        redraw(f) { f.binding.btnReset.performClick() }
         assertTrue(shape(f, 0).isChecked)
         assertFalse(shape(f, 2).isChecked)
         assertEquals(ThemeType.NONE, f.themeUtil.themeType)
-        assertFalse(f.binding.o.isEnabled)
+        assertFalse(f.binding.btnApply.isEnabled)
         redraw(f) { shape(f, 2).performClick() }
-        f.binding.o.performClick()
+        f.binding.btnApply.performClick()
         val activity = f.requireActivity()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -163,9 +163,9 @@ class ThemePreviewTest {
     fun choicesAreKeptAcrossARestart() {
         val first = open()
         redraw(first) { shape(first, 3).performClick() }
-        redraw(first) { first.binding.a.performClick() }
+        redraw(first) { first.binding.btnCustomTheme.performClick() }
         val f = open()
-        assertTrue(shape(f, 3).isChecked && f.binding.a.isChecked && f.binding.j.isChecked && f.binding.o.isEnabled)
+        assertTrue(shape(f, 3).isChecked && f.binding.btnCustomTheme.isChecked && f.binding.themeCustomTheme.isChecked && f.binding.btnApply.isEnabled)
     }
 
     @Test
@@ -176,8 +176,8 @@ class ThemePreviewTest {
         assertEquals(ThemeType.values().drop(1).map(::themeShapeKey), f.shapeItems.map { it.shapeKey })
         for ((shapes, pages, last) in listOf(Triple(intArrayOf(), 4, 7), Triple(intArrayOf(R.drawable.icon_shape_1, R.drawable.icon_shape_2), 4, 8), Triple(IntArray(3) { R.drawable.icon_shape_3 }, 5, 1))) {
             f = open(*shapes)
-            assertEquals(pages, f.binding.h.adapter!!.itemCount)
-            assertEquals(pages, f.binding.i.childCount)
+            assertEquals(pages, f.binding.shapePager.adapter!!.itemCount)
+            assertEquals(pages, f.binding.indicators.childCount)
             assertEquals(last, f.ShapeAdapter().apply { pageIndex = pages - 1 }.itemCount)
         }
         val util = ThemeUtil(f.requireContext(), emptyList())
@@ -201,7 +201,7 @@ class ThemePreviewTest {
         idle()
         assertEquals(31, f.shapeItems.size)
         assertEquals(1, f.previewItems.size)
-        assertEquals(4, f.binding.i.childCount)
+        assertEquals(4, f.binding.indicators.childCount)
     }
 
     @Test
