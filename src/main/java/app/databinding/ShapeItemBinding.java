@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding;
 import app.themepreview.R;
 
 public class ShapeItemBinding extends ViewDataBinding {
-    public final RadioButton a;
+    public final RadioButton shapeButton;
 
     public ShapeItemBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.shapeButton);
+        shapeButton = root.findViewById(R.id.shapeButton);
     }
 }

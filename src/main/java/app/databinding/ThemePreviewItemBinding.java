@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 import app.themepreview.R;
 
 public class ThemePreviewItemBinding extends ViewDataBinding {
-    public final ImageView b;
-    public final TextView c;
+    public final ImageView previewIcon;
+    public final TextView previewTitle;
 
     public ThemePreviewItemBinding(View root) {
         super(root);
-        b = root.findViewById(R.id.previewIcon);
-        c = root.findViewById(R.id.previewTitle);
+        previewIcon = root.findViewById(R.id.previewIcon);
+        previewTitle = root.findViewById(R.id.previewTitle);
     }
 }

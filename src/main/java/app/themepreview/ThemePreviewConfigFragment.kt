@@ -350,9 +350,9 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                     height = width
                     holder.itemView.layoutParams = this
                 }
-                binding.c.text = previewItems[i].title
+                binding.previewTitle.text = previewItems[i].title
                 // Falls back to the source bitmap until updateThemeConfig has produced a preview.
-                binding.b.setImageBitmap(previewItems[i].previewBitmap ?: previewItems[i].sourceBitmap)
+                binding.previewIcon.setImageBitmap(previewItems[i].previewBitmap ?: previewItems[i].sourceBitmap)
             }
         }
 
@@ -397,10 +397,10 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 // shapeItems[19].
                 val base = columnCount * pageIndex
                 val ipos = base * rowCount
-                binding.a.text = shapeItems[ipos + i].title
+                binding.shapeButton.text = shapeItems[ipos + i].title
                 if (ipos + i == selectedIndex) {
-                    binding.a.isChecked = true
-                    selectedButton = binding.a
+                    binding.shapeButton.isChecked = true
+                    selectedButton = binding.shapeButton
                 }
 
                 var iconDrawable = shapeItems[ipos + i].drawable
@@ -420,11 +420,11 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                     iconSize,
                     iconSize
                 )
-                binding.a.setCompoundDrawables(null, iconDrawable, null, null)
-                binding.a.tag = shapeItems[ipos + i]
+                binding.shapeButton.setCompoundDrawables(null, iconDrawable, null, null)
+                binding.shapeButton.tag = shapeItems[ipos + i]
                 // The listener gets the page's base index and the in-page position, so it can map
                 // a check back to shapeItems.
-                binding.a.setOnCheckedChangeListener(
+                binding.shapeButton.setOnCheckedChangeListener(
                     ShapeCheckListener(this@ShapeAdapter, this@ThemePreviewConfigFragment,
                         ipos, i
                     )
