@@ -50,10 +50,6 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     private val scope = MainScope()
     private val cache = mutableMapOf<Any, Any>()
 
-    init {
-        ShapeAdapter()
-    }
-
     val rowCount = 2
     val columnCount = 4
     var scale = 1.0f
