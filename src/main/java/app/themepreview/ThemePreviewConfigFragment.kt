@@ -266,7 +266,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     fun updateThemeConfig() {
         // Rebuilds every preview bitmap off the main thread. Items with no sourceBitmap are
         // skipped and keep whatever previewBitmap they already had.
-        val j = scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO) {
             for (item in previewItems) {
                 item.sourceBitmap?.let {
                     val bitmapDrawable = BitmapDrawable(it)
@@ -282,7 +282,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
         // invokeOnCompletion also runs when the job fails or is cancelled. A fragment detached by
         // then has no screen left to refresh.
-        j.invokeOnCompletion { activity?.runOnUiThread(RefreshRunnable(this)) }
+        job.invokeOnCompletion { activity?.runOnUiThread(RefreshRunnable(this)) }
     }
 
     /**
