@@ -158,12 +158,11 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         shapeItems.add(ShapeItem(resources.getString(R.string.icon_shape_14), R.drawable.icon_shape_14, "shape14"))
         shapeItems.add(ShapeItem(resources.getString(R.string.icon_shape_15), R.drawable.icon_shape_15, "shape15"))
 
-        val initialShape = themeUtil.themeType
         // A savedIndex above zero always wins. Otherwise the theme type's shape key is looked up,
         // and the last matching item is selected. With no match, selectedIndex keeps its previous
         // value.
-        selectedIndex = if (themeUtil.savedIndex <= 0 && initialShape != null && initialShape != ThemeType.NONE) {
-                val key = themeShapeKey(initialShape)
+        selectedIndex = if (themeUtil.savedIndex <= 0 && themeType != null && themeType != ThemeType.NONE) {
+                val key = themeShapeKey(themeType)
                 shapeItems.forEach {
                     if (it.shapeKey == key) selectedIndex = shapeItems.indexOf(it)
                 }
