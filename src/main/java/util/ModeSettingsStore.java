@@ -11,7 +11,7 @@ public class ModeSettingsStore {
 
     public static void save(ModeSettings settings, SharedPreferences pref) {
         pref.edit()
-                .putInt("screen_brightness", android.support.v4.media.p_2.g(settings.getBrightnessLevel()))
+                .putInt("screen_brightness", Brightness.forLevel(settings.getBrightnessLevel()))
                 .putLong("screen_timeout", settings.getScreenTimeout().getTimeout())
                 .putBoolean("is_vibrate", settings.isVibrate())
                 .putBoolean("is_wifi_on", settings.isWifiOn())

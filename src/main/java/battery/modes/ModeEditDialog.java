@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.battery.battery.R;
 
 import model.ModeSettings;
+import util.Brightness;
 
 /**
  * Shows a mode's name and settings; confirming applies them to the device, selects the mode and
@@ -69,7 +70,7 @@ public class ModeEditDialog extends DialogFragment {
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, level == 1
                 ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         if (level != 1) {
-            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, android.support.v4.media.p_2.g(level));
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, Brightness.forLevel(level));
         }
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, (int) modeSettings.getScreenTimeout().getTimeout());
         Settings.System.putInt(resolver, Settings.System.HAPTIC_FEEDBACK_ENABLED, modeSettings.isHapticFeedbackOn() ? 1 : 0);

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.ModeItem;
 import model.ModeSettings;
+import util.Brightness;
 import util.ModeSettingsStore;
 import util.ToastHelper;
 
@@ -281,27 +282,28 @@ public class ModesFragment extends Fragment {
 
             int byteBrightness = 0;
             try {
-                // A stored value of the wrong type is removed and replaced by the g(1) default.
-                byteBrightness = mPref.getInt("screen_brightness", android.support.v4.media.p_2.g(1));
+                // A stored value of the wrong type is removed and replaced by the forLevel(1)
+                // default.
+                byteBrightness = mPref.getInt("screen_brightness", Brightness.forLevel(1));
             }catch (Exception e){
                 mPref.edit().remove("screen_brightness").commit();
-                byteBrightness = android.support.v4.media.p_2.g(1);
+                byteBrightness = Brightness.forLevel(1);
             }
             int brightness = 1;
 
-            // The stored value is matched against g(1) to g(6); if nothing matches, the level
-            // stays 1.
-            if(byteBrightness == android.support.v4.media.p_2.g(1)) {
+            // The stored value is matched against forLevel(1) to forLevel(6); if nothing matches,
+            // the level stays 1.
+            if(byteBrightness == Brightness.forLevel(1)) {
                 brightness = 1;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(2)) {
+            } else if (byteBrightness == Brightness.forLevel(2)) {
                 brightness = 2;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(3)) {
+            } else if (byteBrightness == Brightness.forLevel(3)) {
                 brightness = 3;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(4)) {
+            } else if (byteBrightness == Brightness.forLevel(4)) {
                 brightness = 4;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(5)) {
+            } else if (byteBrightness == Brightness.forLevel(5)) {
                 brightness = 5;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(6)) {
+            } else if (byteBrightness == Brightness.forLevel(6)) {
                 brightness = 6;
             }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.support.v4.media.p_2;
 import android.content.*;
 import android.media.AudioManager;
 import android.os.Process;
@@ -21,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.*;
 import model.ModeSettings.TimeoutOption;
+import util.Brightness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +95,7 @@ public class ModesTest {
         }
         assertEquals(app.getString(R.string.custom_mode_desc), ((TextView) row(3).findViewById(R.id.mode_detail)).getText());
         assertEquals(R.drawable.ic_mobile, shadowOf(((ImageView) row(3).findViewById(R.id.mode_icon)).getDrawable()).getCreatedFromResId());
-        assertEquals(p_2.g(5), prefs.getInt("screen_brightness", 0));
+        assertEquals(Brightness.forLevel(5), prefs.getInt("screen_brightness", 0));
         assertEquals(60000, prefs.getLong("screen_timeout", 0));
         assertTrue(prefs.getBoolean("is_vibrate", false) && prefs.getBoolean("is_haptic_feedback_on", false));
     }
@@ -110,7 +110,7 @@ public class ModesTest {
         tap(row(0));
         assertTrue(shadowOf(dialog()).getMessage().toString().contains("Wi-Fi: Off"));
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(p_2.g(2), getInt(cr, SCREEN_BRIGHTNESS, -1));
+        assertEquals(Brightness.forLevel(2), getInt(cr, SCREEN_BRIGHTNESS, -1));
         assertEquals(15000, getInt(cr, SCREEN_OFF_TIMEOUT, -1));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(-1001, prefs.getInt("selected_mode_id", 0));
