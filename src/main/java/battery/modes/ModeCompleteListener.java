@@ -9,7 +9,7 @@ import util.ModeGuard;
 /**
  * Runs when an item's ripple finishes and opens ModeEditDialog for that mode.
  */
-final class ModeCompleteListener implements RippleView.c {
+final class ModeCompleteListener implements RippleView.OnRippleCompleteListener {
 
     final ModeItem mode;
     final battery.modes.ModesFragment.ModeAdapter adapter;

@@ -479,7 +479,7 @@ public class ModesFragment extends Fragment {
 
                 // Every item gets a ripple listener, including the custom mode. Its edit click
                 // relies on returnedFromEdit to suppress this.
-                holder.rippleView.e(new ModeCompleteListener(this, modeItem));
+                holder.rippleView.setOnRippleCompleteListener(new ModeCompleteListener(this, modeItem));
             }
         }
 

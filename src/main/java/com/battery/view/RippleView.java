@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
  */
 public class RippleView extends FrameLayout {
 
-    public interface c {
+    public interface OnRippleCompleteListener {
         void onComplete();
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(300);
     private float x, y, radius;
-    private c listener;
+    private OnRippleCompleteListener listener;
 
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +48,7 @@ public class RippleView extends FrameLayout {
         });
     }
 
-    public void e(c listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         this.listener = listener;
     }
 
