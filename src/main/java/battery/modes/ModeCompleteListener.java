@@ -12,7 +12,7 @@ import util.ModeGuard;
 final class ModeCompleteListener implements RippleView.OnRippleCompleteListener {
 
     final ModeItem mode;
-    final battery.modes.ModesFragment.ModeAdapter adapter;
+    final ModesFragment.ModeAdapter adapter;
 
     @Override
     public final void onComplete() {
@@ -22,7 +22,7 @@ final class ModeCompleteListener implements RippleView.OnRippleCompleteListener 
         if(adapter.fragment.returnedFromEdit && mode.getId() == -1004){
             adapter.fragment.returnedFromEdit = false;
         }else {
-            ModesFragment listener = adapter.fragment;
+            ModesFragment fragment = adapter.fragment;
             // If ModeGuard blocks, nothing opens.
             if (ModeGuard.isBlocked(adapter.fragment.getActivity())) {
                 return;
@@ -36,12 +36,12 @@ final class ModeCompleteListener implements RippleView.OnRippleCompleteListener 
             ModeEditDialog.modeName = name;
             ModeEditDialog.modeSettings = config;
             ModeEditDialog.modeId = modeId;
-            modeEditDialog.setTargetFragment(listener, mode.getId());
-            modeEditDialog.show(listener.getFragmentManager(), "");
+            modeEditDialog.setTargetFragment(fragment, mode.getId());
+            modeEditDialog.show(fragment.getFragmentManager(), "");
         }
     }
 
-    ModeCompleteListener(battery.modes.ModesFragment.ModeAdapter adapter1, ModeItem mode1) {
+    ModeCompleteListener(ModesFragment.ModeAdapter adapter1, ModeItem mode1) {
         super();
         adapter = adapter1;
         mode = mode1;

@@ -13,22 +13,21 @@ import model.ModeItem;
 final class ModeEditClickListener implements View.OnClickListener {
 
     final ModeItem mode;
-    final battery.modes.ModesFragment.ModeAdapter adapter;
+    final ModesFragment.ModeAdapter adapter;
 
     @Override
     public final void onClick(View v) {
 
-        battery.modes.ModesFragment listener = adapter.fragment;
-        int requestCode = ModesFragment.NO_REQUEST_CODE;
-        Intent intent = new Intent(listener.getActivity(), ModeEditActivity.class);
+        ModesFragment fragment = adapter.fragment;
+        Intent intent = new Intent(fragment.getActivity(), ModeEditActivity.class);
         intent.putExtra("com.battery.battery.extra_edit_mode", mode);
-        listener.startActivityForResult(intent, 1111);
+        fragment.startActivityForResult(intent, 1111);
         // This flag makes the next ripple completion for the custom mode skip opening the dialog
         // for this same tap.
         adapter.fragment.returnedFromEdit = true;
     }
 
-    ModeEditClickListener(battery.modes.ModesFragment.ModeAdapter adapter1, ModeItem mode1) {
+    ModeEditClickListener(ModesFragment.ModeAdapter adapter1, ModeItem mode1) {
         super();
         adapter = adapter1;
         mode = mode1;
