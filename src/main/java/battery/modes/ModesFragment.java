@@ -398,7 +398,7 @@ public class ModesFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.modes_fragment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvSettings);
+        recyclerView = view.findViewById(R.id.rvSettings);
         adapter = new ModeAdapter();
         recyclerView.setAdapter(adapter);
         // Registered per view and unregistered in onDestroyView. The receiver calls refreshModes,
@@ -503,13 +503,13 @@ public class ModesFragment extends Fragment {
 
         public ModeViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.mode_icon);
-            titleView = (TextView) view.findViewById(R.id.mode_label);
-            subtitleView = (TextView) view.findViewById(R.id.mode_detail);
-            checkBox = (CheckBox) view.findViewById(R.id.mode_checkBox);
-            editButton = (ImageView) view.findViewById(R.id.mode_edit);
-            deleteButton = (ImageView) view.findViewById(R.id.delete_mode);
-            rippleView = (RippleView) view.findViewById(R.id.ripple_view);
+            icon = view.findViewById(R.id.mode_icon);
+            titleView = view.findViewById(R.id.mode_label);
+            subtitleView = view.findViewById(R.id.mode_detail);
+            checkBox = view.findViewById(R.id.mode_checkBox);
+            editButton = view.findViewById(R.id.mode_edit);
+            deleteButton = view.findViewById(R.id.delete_mode);
+            rippleView = view.findViewById(R.id.ripple_view);
         }
     }
 }

@@ -33,14 +33,14 @@ public class ModeEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mode_edit_activity);
-        name = (EditText) findViewById(R.id.mode_name);
-        brightness = (Spinner) findViewById(R.id.mode_brightness);
-        timeout = (Spinner) findViewById(R.id.mode_timeout);
-        vibrate = (CheckBox) findViewById(R.id.mode_vibrate);
-        wifi = (CheckBox) findViewById(R.id.mode_wifi);
-        bluetooth = (CheckBox) findViewById(R.id.mode_bluetooth);
-        sync = (CheckBox) findViewById(R.id.mode_sync);
-        haptic = (CheckBox) findViewById(R.id.mode_haptic);
+        name = findViewById(R.id.mode_name);
+        brightness = findViewById(R.id.mode_brightness);
+        timeout = findViewById(R.id.mode_timeout);
+        vibrate = findViewById(R.id.mode_vibrate);
+        wifi = findViewById(R.id.mode_wifi);
+        bluetooth = findViewById(R.id.mode_bluetooth);
+        sync = findViewById(R.id.mode_sync);
+        haptic = findViewById(R.id.mode_haptic);
 
         ModeItem mode = (ModeItem) getIntent().getSerializableExtra("com.battery.battery.extra_edit_mode");
         ModeSettings settings = mode.getSettings();
