@@ -147,8 +147,7 @@ public class ModesFragment extends Fragment {
         if(isFirst) {
             customModeName = context.getString(R.string.home_mode);
         } else {
-            SharedPreferences pref = context.getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
-            customModeName = pref.getString("custom_mode_name", "My mode");
+            customModeName = mPref.getString("custom_mode_name", "My mode");
         }
 
             modeItem = new ModeItem(-1004,
