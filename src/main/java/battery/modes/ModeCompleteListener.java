@@ -3,7 +3,6 @@ package battery.modes;
 import com.battery.view.RippleView;
 
 import model.ModeItem;
-import model.ModeSettings;
 import util.ModeGuard;
 
 /**
@@ -28,14 +27,11 @@ final class ModeCompleteListener implements RippleView.OnRippleCompleteListener 
                 return;
             }
             ModeEditDialog modeEditDialog = ModeEditDialog.newInstance();
-            String name = mode.getName();
-            ModeSettings config = mode.getSettings();
-            int modeId = mode.getId();
             // The dialog takes its data from static fields, so they must be set before show(). The
             // last mode written wins.
-            ModeEditDialog.modeName = name;
-            ModeEditDialog.modeSettings = config;
-            ModeEditDialog.modeId = modeId;
+            ModeEditDialog.modeName = mode.getName();
+            ModeEditDialog.modeSettings = mode.getSettings();
+            ModeEditDialog.modeId = mode.getId();
             modeEditDialog.setTargetFragment(fragment, mode.getId());
             modeEditDialog.show(fragment.getFragmentManager(), "");
         }
