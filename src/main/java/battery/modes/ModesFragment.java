@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.ModeItem;
 import model.ModeSettings;
+import util.Brightness;
 import util.ModeSettingsStore;
 import util.ToastHelper;
 
@@ -146,8 +147,7 @@ public class ModesFragment extends Fragment {
         if(isFirst) {
             customModeName = context.getString(R.string.home_mode);
         } else {
-            SharedPreferences pref = context.getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
-            customModeName = pref.getString("custom_mode_name", "My mode");
+            customModeName = mPref.getString("custom_mode_name", "My mode");
         }
 
             modeItem = new ModeItem(-1004,
@@ -281,27 +281,28 @@ public class ModesFragment extends Fragment {
 
             int byteBrightness = 0;
             try {
-                // A stored value of the wrong type is removed and replaced by the g(1) default.
-                byteBrightness = mPref.getInt("screen_brightness", android.support.v4.media.p_2.g(1));
+                // A stored value of the wrong type is removed and replaced by the forLevel(1)
+                // default.
+                byteBrightness = mPref.getInt("screen_brightness", Brightness.forLevel(1));
             }catch (Exception e){
                 mPref.edit().remove("screen_brightness").commit();
-                byteBrightness = android.support.v4.media.p_2.g(1);
+                byteBrightness = Brightness.forLevel(1);
             }
             int brightness = 1;
 
-            // The stored value is matched against g(1) to g(6); if nothing matches, the level
-            // stays 1.
-            if(byteBrightness == android.support.v4.media.p_2.g(1)) {
+            // The stored value is matched against forLevel(1) to forLevel(6); if nothing matches,
+            // the level stays 1.
+            if(byteBrightness == Brightness.forLevel(1)) {
                 brightness = 1;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(2)) {
+            } else if (byteBrightness == Brightness.forLevel(2)) {
                 brightness = 2;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(3)) {
+            } else if (byteBrightness == Brightness.forLevel(3)) {
                 brightness = 3;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(4)) {
+            } else if (byteBrightness == Brightness.forLevel(4)) {
                 brightness = 4;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(5)) {
+            } else if (byteBrightness == Brightness.forLevel(5)) {
                 brightness = 5;
-            } else if (byteBrightness == android.support.v4.media.p_2.g(6)) {
+            } else if (byteBrightness == Brightness.forLevel(6)) {
                 brightness = 6;
             }
 
@@ -396,7 +397,7 @@ public class ModesFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.modes_fragment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvSettings);
+        recyclerView = view.findViewById(R.id.rvSettings);
         adapter = new ModeAdapter();
         recyclerView.setAdapter(adapter);
         // Registered per view and unregistered in onDestroyView. The receiver calls refreshModes,
@@ -477,7 +478,7 @@ public class ModesFragment extends Fragment {
 
                 // Every item gets a ripple listener, including the custom mode. Its edit click
                 // relies on returnedFromEdit to suppress this.
-                holder.rippleView.e(new ModeCompleteListener(this, modeItem));
+                holder.rippleView.setOnRippleCompleteListener(new ModeCompleteListener(this, modeItem));
             }
         }
 
@@ -501,13 +502,13 @@ public class ModesFragment extends Fragment {
 
         public ModeViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.mode_icon);
-            titleView = (TextView) view.findViewById(R.id.mode_label);
-            subtitleView = (TextView) view.findViewById(R.id.mode_detail);
-            checkBox = (CheckBox) view.findViewById(R.id.mode_checkBox);
-            editButton = (ImageView) view.findViewById(R.id.mode_edit);
-            deleteButton = (ImageView) view.findViewById(R.id.delete_mode);
-            rippleView = (RippleView) view.findViewById(R.id.ripple_view);
+            icon = view.findViewById(R.id.mode_icon);
+            titleView = view.findViewById(R.id.mode_label);
+            subtitleView = view.findViewById(R.id.mode_detail);
+            checkBox = view.findViewById(R.id.mode_checkBox);
+            editButton = view.findViewById(R.id.mode_edit);
+            deleteButton = view.findViewById(R.id.delete_mode);
+            rippleView = view.findViewById(R.id.ripple_view);
         }
     }
 }
