@@ -645,7 +645,7 @@ public class LauncherSetting extends PreferenceActivity {
 
     static final class ControlCenterScreenClickListener implements Preference.OnPreferenceClickListener {
         final LauncherSetting setting;
-        final PreferenceScreen control_center;
+        final PreferenceScreen controlCenter;
 
         /**
          * Prepares the control center screen's action bar. Returning false keeps the
@@ -653,14 +653,14 @@ public class LauncherSetting extends PreferenceActivity {
          */
         public final boolean onPreferenceClick(Preference preference)
         {
-            setting.initDialogActionBar(control_center);
+            setting.initDialogActionBar(controlCenter);
             return false;
         }
 
         ControlCenterScreenClickListener(LauncherSetting launchersetting, PreferenceScreen preferencescreen)
         {
             setting = launchersetting;
-            control_center = preferencescreen;
+            controlCenter = preferencescreen;
         }
     }
 
